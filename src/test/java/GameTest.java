@@ -1,4 +1,5 @@
 import java.util.Vector;
+import java.util.function.IntPredicate;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -71,38 +72,17 @@ public class GameTest {
         }
         Phone.waitUntil("level 2 with its 11 aliens", () -> game.level == 2 && balls.size() == 11);
         Phone.play(game);
-        // right above the ship: the shot meets it on its first move
-        Ball alien = new Ball(GameScreen.pl_x + 2, GameScreen.pl_y - 9, 0);
-        synchronized (game) {
-            balls.addElement(alien);
-            game.keyPressed(Canvas.KEY_NUM5);
-        }
-        Phone.waitUntil("the shot alien is gone", () -> !balls.contains(alien));
+        shootAlien(0);
         assertEquals(20, game.score);
     }
 
     @Test
     public void aShotBonusAlienScoresFiftyTimesTheLevelAndGivesMultifire() {
         Phone.play(game);
-        Vector balls = Phone.vector(game, "balls");
-        Ball bonus = new Ball(GameScreen.pl_x + 1, GameScreen.pl_y - 10, 5);
-        synchronized (game) {
-            balls.addElement(bonus);
-            game.keyPressed(Canvas.KEY_NUM5);
-        }
-        Phone.waitUntil("the shot bonus alien is gone", () -> !balls.contains(bonus));
+        shootAlien(5);
         assertEquals(50, game.score);
-        Vector bullets = Phone.vector(game, "bullets");
-        int multifire = 0;
-        synchronized (game) {
-            game.keyPressed(Canvas.KEY_NUM5);
-            for (int i = 0; i < bullets.size(); i++) {
-                if (((Bullet) bullets.elementAt(i)).type == 9) {
-                    multifire++;
-                }
-            }
-        }
-        assertEquals("multifire shots", 2, multifire);
+        game.keyPressed(Canvas.KEY_NUM5);
+        assertEquals("multifire shots", 2, shots(type -> type == 9));
     }
 
     @Test
@@ -122,24 +102,21 @@ public class GameTest {
     @Test
     public void aliensFireBackAndTheirShotOrACrashCostsALife() {
         Phone.play(game);
-        Vector bullets = Phone.vector(game, "bullets");
-        Phone.waitUntil("an alien's shot", () -> {
-            synchronized (game) {
-                for (int i = 0; i < bullets.size(); i++) {
-                    if (((Bullet) bullets.elementAt(i)).type < 8) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        Phone.waitUntil("an alien's shot", () -> shots(type -> type < 8) > 0);
+        Vector balls = Phone.vector(game, "balls");
+        Ball alien = new Ball(GameScreen.pl_x, GameScreen.pl_y, 0);
         synchronized (game) {
-            Phone.vector(game, "balls").addElement(new Ball(GameScreen.pl_x, GameScreen.pl_y, 0));
+            balls.addElement(alien);
         }
+        Phone.waitUntil("the alien crashes into the ship", () -> !balls.contains(alien));
         Phone.waitUntil("a life lost to the crash", () -> game.lives == 2);
+        Vector bullets = Phone.vector(game, "bullets");
+        Bullet shot = new Bullet(0, GameScreen.pl_x + 4, GameScreen.pl_y - 2);
         synchronized (game) {
-            bullets.addElement(new Bullet(0, GameScreen.pl_x + 4, GameScreen.pl_y - 2));
+            bullets.addElement(shot);
         }
+        Phone.waitUntil("the alien's shot is gone", () -> !bullets.contains(shot));
+        assertEquals("the shot stops at the ship", GameScreen.pl_y + 2, shot.y);
         Phone.waitUntil("a life lost to the shot", () -> game.lives == 1);
     }
 
@@ -174,5 +151,30 @@ public class GameTest {
         int x = GameScreen.pl_x;
         game.keyPressed(Canvas.KEY_NUM4);
         Phone.waitUntil("the ship moves", () -> GameScreen.pl_x < x);
+    }
+
+    /** Fires at a new alien of the type right above the ship, where the shot meets it on its first move */
+    private void shootAlien(int type) {
+        Vector balls = Phone.vector(game, "balls");
+        Ball alien = new Ball(GameScreen.pl_x + 1, GameScreen.pl_y - 10, type);
+        synchronized (game) {
+            balls.addElement(alien);
+            game.keyPressed(Canvas.KEY_NUM5);
+        }
+        Phone.waitUntil("the shot alien is gone", () -> !balls.contains(alien));
+    }
+
+    /** How many shots in play are of a type that passes the test */
+    private int shots(IntPredicate type) {
+        Vector bullets = Phone.vector(game, "bullets");
+        int count = 0;
+        synchronized (game) {
+            for (int i = 0; i < bullets.size(); i++) {
+                if (type.test(((Bullet) bullets.elementAt(i)).type)) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }
