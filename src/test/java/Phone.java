@@ -18,15 +18,11 @@ import static org.junit.Assert.fail;
  */
 class Phone {
 
-    static AlA start() {
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "AlA"});
-        waitUntil("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() instanceof AlA);
-        return (AlA) MIDletBridge.getCurrentMIDlet();
-    }
-
     /** Starts the MIDlet and passes the splash screen with Fire */
     static AlA startAtMenu() {
-        AlA midlet = start();
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "AlA"});
+        waitUntil("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() instanceof AlA);
+        AlA midlet = (AlA) MIDletBridge.getCurrentMIDlet();
         waitUntil("the splash screen", () -> current(midlet) instanceof WelcomeScr);
         ((WelcomeScr) current(midlet)).keyPressed(Canvas.KEY_NUM5);
         waitUntil("the start menu", () -> current(midlet) instanceof StartScreen);
