@@ -28,11 +28,6 @@ public class MenuTest {
 
     @Test
     public void topScoreShowsZeroWhileNoneIsKeptThenBackReturnsToTheMenu() {
-        Phone.choose(midlet, "Top Score");
-        Phone.waitUntil("the top score", () -> Phone.current(midlet) instanceof RecordScreen);
-        RecordScreen top = (RecordScreen) Phone.current(midlet);
-        assertEquals("0", ((StringItem) top.get(0)).getText());
-        top.commandAction(new Command("Back", Command.BACK, 1), top);
-        Phone.waitUntil("the start menu", () -> Phone.current(midlet) instanceof StartScreen);
+        assertEquals("0", Phone.topScore(midlet));
     }
 }

@@ -3,10 +3,12 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -39,6 +41,17 @@ class Phone {
     /** Waits until the level banner is gone and the aliens are in play */
     static void play(GameScreen game) {
         waitUntil("the level in play", () -> !game.mezilevel && vector(game, "balls").size() > 0);
+    }
+
+    /** Opens Top Score from the start menu, reads the score it shows, then goes Back to the menu */
+    static String topScore(AlA midlet) {
+        choose(midlet, "Top Score");
+        waitUntil("the top score", () -> current(midlet) instanceof RecordScreen);
+        RecordScreen top = (RecordScreen) current(midlet);
+        String score = ((StringItem) top.get(0)).getText();
+        top.commandAction(new Command("Back", Command.BACK, 1), top);
+        waitUntil("the start menu", () -> current(midlet) instanceof StartScreen);
+        return score;
     }
 
     static Displayable current(AlA midlet) {

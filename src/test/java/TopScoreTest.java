@@ -1,6 +1,4 @@
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
@@ -12,9 +10,9 @@ public class TopScoreTest {
     public void aLostGameKeepsItsScoreAsTopScoreUntilAHigherOne() {
         AlA midlet = Phone.startAtMenu();
         assertEquals("top score before the game: New Record!", 0, loseGame(midlet, 120));
-        assertTopScoreScreen(midlet, "120");
+        assertEquals("120", Phone.topScore(midlet));
         assertEquals("top score before the game", 120, loseGame(midlet, 30));
-        assertTopScoreScreen(midlet, "120");
+        assertEquals("120", Phone.topScore(midlet));
     }
 
     /** Plays a game to its last crash with the given score; returns the top score it shows */
@@ -30,14 +28,5 @@ public class TopScoreTest {
         game.keyPressed(Canvas.KEY_NUM0);
         Phone.waitUntil("the start menu", () -> Phone.current(midlet) instanceof StartScreen);
         return game.top_score;
-    }
-
-    private static void assertTopScoreScreen(AlA midlet, String score) {
-        Phone.choose(midlet, "Top Score");
-        Phone.waitUntil("the top score", () -> Phone.current(midlet) instanceof RecordScreen);
-        RecordScreen top = (RecordScreen) Phone.current(midlet);
-        assertEquals(score, ((StringItem) top.get(0)).getText());
-        top.commandAction(new Command("Back", Command.BACK, 1), top);
-        Phone.waitUntil("the start menu", () -> Phone.current(midlet) instanceof StartScreen);
     }
 }
