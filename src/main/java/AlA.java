@@ -35,13 +35,13 @@ public class AlA extends MIDlet {
     
     public void pauseApp() {
         if (game!=null) {
-            game.stop();
+            game.stop(false);
         }
     }
     
     public void destroyApp(boolean unconditional) {
         if (game!=null) {
-            game.stop();
+            game.stop(true);
         }
     }
     

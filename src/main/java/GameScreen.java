@@ -95,10 +95,12 @@ public class GameScreen extends FullCanvas implements Runnable {
         animationThread.start();
     }
     
-    synchronized void stop() {
+    synchronized void stop(boolean quit) {
         if (parent.sound_yes) sounds_stop();
-        balls.removeAllElements();
-        bullets.removeAllElements();
+        if (quit) {
+            balls.removeAllElements();
+            bullets.removeAllElements();
+        }
         if (animationThread != null) {
             animationThread = null;
         }
@@ -416,7 +418,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         
         } else
         if(keyCode == KEY_NUM0) {
-            stop();
+            stop(true);
             parent.gameScreenQuitRequest();
         }
     } 

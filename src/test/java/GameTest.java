@@ -148,6 +148,7 @@ public class GameTest {
         phone.startApp();
         assertSame(game, Phone.current(midlet));
         Phone.play(game);
+        assertEquals("the same wave goes on", 1, game.level);
         int x = GameScreen.pl_x;
         game.keyPressed(Canvas.KEY_NUM4);
         Phone.waitUntil("the ship moves", () -> GameScreen.pl_x < x);
