@@ -44,14 +44,12 @@ public class GameScreen extends FullCanvas implements Runnable {
     
    static {
 	record = new Records();
-        int i = 0;
-
         try
         {
 
-            for(; i <= 1; i++)
+            for(int i = 0; i <= 1; i++)
             {
-                imgPlayer[i] = Image.createImage(String.valueOf(String.valueOf((new StringBuffer("/pl")).append(i).append(".png"))));
+                imgPlayer[i] = Image.createImage("/pl" + i + ".png");
             }
 
             BallImg[0] = Image.createImage("/en1.png");
