@@ -11,9 +11,8 @@ class RecordScreen extends Form implements CommandListener {
         super("Top Score");
 
         this.midlet = midlet;
-		int i = 0;
 		Records	record = new Records();
-		int score = record.top_score(i);
+		int score = record.top_score(0);
 		record = null;
         append(""+score);
 
