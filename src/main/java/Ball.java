@@ -78,8 +78,8 @@ public class Ball {
 	
 	}
 
-	static int rand(int rand) {
+	static int rand(int scale) {
 		
-		return (((random.nextInt()<<1)>>>1) % rand);
+		return (((random.nextInt()<<1)>>>1) % scale);
 	}
 }

@@ -121,7 +121,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                 	new_level();
                 }
                 if (mezilevel) pause_int++; else
-                    tick1();
+                    tick();
                     if (pause_int>=15) mezilevel = false;
                 }
                 repaint();
@@ -208,7 +208,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 
    
     
-    private synchronized void tick1() {
+    private synchronized void tick() {
     	
     	
     	//bonus
@@ -260,19 +260,19 @@ public class GameScreen extends FullCanvas implements Runnable {
 		}
 	// bullets to move
 	for(int i = bullets.size()-1; i>=0; i--) {
-		Bullet bullet1 = (Bullet) bullets.elementAt(i);
-		bullet1.tick();
-		if (bullet1!=null && (bullet1.x<0 || bullet1.x>width || bullet1.y<0 || bullet1.y>height)) {bullet1=null; bullets.removeElementAt(i);
+		Bullet bullet = (Bullet) bullets.elementAt(i);
+		bullet.tick();
+		if (bullet!=null && (bullet.x<0 || bullet.x>width || bullet.y<0 || bullet.y>height)) {bullet=null; bullets.removeElementAt(i);
 		} else {
 		 //check strike
 			// if player's shot
 			
-			if (!(bullet1!=null && (bullet1.type==8 || bullet1.type==9))) {
+			if (!(bullet!=null && (bullet.type==8 || bullet.type==9))) {
 			// check if hit to player
-	                if (bullet1!=null && (bullet1.x >= pl_x) && (bullet1.x <= pl_x+8) && (bullet1.y >= pl_y+2) && (bullet1.y <= pl_y+7)) {
+	                if (bullet!=null && (bullet.x >= pl_x) && (bullet.x <= pl_x+8) && (bullet.y >= pl_y+2) && (bullet.y <= pl_y+7)) {
 	                //crashed with player
 	                    bullets.removeElementAt(i);
-	                    bullet1=null;
+	                    bullet=null;
                             multifire = false;
 	                    crashed = true;
 	                    pl_dir = '0';
@@ -281,10 +281,10 @@ public class GameScreen extends FullCanvas implements Runnable {
 			//check if hit 
 			for (int j =0; j<balls.size();j++) {
 				Ball ball = (Ball) balls.elementAt(j);
-				if (bullet1!=null && (bullet1.x >= ball.x ) && (bullet1.x <= ball.x+6) && (bullet1.y >= ball.y) && (bullet1.y <= ball.y+8) ) {
+				if (bullet!=null && (bullet.x >= ball.x ) && (bullet.x <= ball.x+6) && (bullet.y >= ball.y) && (bullet.y <= ball.y+8) ) {
 					
 					bullets.removeElementAt(i); 
-					ball.status = 8; bullet1=null;
+					ball.status = 8; bullet=null;
 					if (ball.type==5){
                                                multifire = true; score += 50*level;
 					} else 
@@ -321,11 +321,11 @@ public class GameScreen extends FullCanvas implements Runnable {
 	//stars
 	
         for (int i=0; i< 10; i++) {
-        	int temp1, temp2;
+        	int x, y;
         	g.setColor(rand(255), rand(255), rand(255));
-    		temp1 = rand(width);
-    		temp2 = rand(height);
-    		g.drawLine(temp1,temp2,temp1,temp2); 	
+    		x = rand(width);
+    		y = rand(height);
+    		g.drawLine(x,y,x,y); 	
     	}
 	
 	if (mezilevel) {
@@ -438,10 +438,10 @@ public class GameScreen extends FullCanvas implements Runnable {
         
         //stars
         for (int i=0; i< 10; i++) {
-        	int  temp1, temp2;
-    		temp1 = rand(width);
-    		temp2 = rand(height);
-    		g.drawLine(temp1,temp2,temp1,temp2); 	
+        	int  x, y;
+    		x = rand(width);
+    		y = rand(height);
+    		g.drawLine(x,y,x,y); 	
     	}
 	
         //record
@@ -459,9 +459,9 @@ public class GameScreen extends FullCanvas implements Runnable {
    	g.drawString("Press <0>",getWidth()/2,getHeight()-1,Graphics.HCENTER|Graphics.BOTTOM);
    }
 
-   static int rand(int rand) {
+   static int rand(int scale) {
 	
-   		return (((random.nextInt()<<1)>>>1) % rand);
+   		return (((random.nextInt()<<1)>>>1) % scale);
    	}
     
 private void sounds_stop() {
